@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
  */
 public class Splash extends JWindow {
 
-  boolean done;
+  volatile boolean done;
   public static void main(String[] args) {
     if (args.length == 2) {
       int waitSeconds = Integer.parseInt(args[1]);
