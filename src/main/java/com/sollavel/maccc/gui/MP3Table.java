@@ -274,8 +274,12 @@ public class MP3Table
     		}
         };
         
-        // Make the data on display
-        tableView = new JTable (dataModel);
+        // Make the data on display. Later scans give the same table the new model, so the table
+        // on screen and the listeners on its selection stay in place.
+        if (tableView == null)
+            tableView = new JTable (dataModel);
+        else
+            tableView.setModel (dataModel);
         
         tableView.setDragEnabled (true);
                 

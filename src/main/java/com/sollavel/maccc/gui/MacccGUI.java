@@ -648,6 +648,7 @@ class MacccGUI extends JPanel implements ActionListener {
 				for (int i=0; i < rows.length; i++) {
 					int j = 1;
 					int rel = rows[i] + j;
+					if (rel == mp3Table.getMP3VectorSize()) continue; // a folder in the last row
 
 					MP3Object next = mp3Table.getMP3Object(rel);
 					while( next.isFile() ) {

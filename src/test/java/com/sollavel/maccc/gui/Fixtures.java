@@ -18,6 +18,7 @@ import java.util.jar.Manifest;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -46,6 +47,16 @@ public class Fixtures {
 		System.setProperty("java.class.path", jar.getPath());
 		new CurrentVersion();
 		return home;
+	}
+
+	/** The main panel on the folder, shown in a frame as main shows it. */
+	static MacccGUI gui(File folder) {
+		MacccGUI gui = new MacccGUI(folder.getPath());
+		JFrame frame = new JFrame();
+		frame.getContentPane().add(gui);
+		frame.setSize(1000, 700);
+		frame.setVisible(true);
+		return gui;
 	}
 
 	public static File folder() throws Exception {
