@@ -2,6 +2,7 @@ package com.sollavel.maccc.gui;
 
 import bravano.mpeg.ID3Tag;
 import bravano.mpeg.ID3Tagger;
+import com.sollavel.maccc.utils.ConfigProperties;
 import com.sollavel.maccc.utils.CurrentVersion;
 
 import java.awt.Component;
@@ -25,7 +26,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Test helpers: a fresh program home, MP3 files written frame by frame, and a hand that answers
- * the program's dialogs. Each test class runs in a JVM of its own, so one home serves it.
+ * the program's dialogs.
  */
 public class Fixtures {
 
@@ -46,6 +47,7 @@ public class Fixtures {
 			Files.write(new File(home, "config.properties").toPath(), String.join("\n", settings).getBytes());
 		System.setProperty("java.class.path", jar.getPath());
 		new CurrentVersion();
+		ConfigProperties.readConfigProps();
 		return home;
 	}
 
