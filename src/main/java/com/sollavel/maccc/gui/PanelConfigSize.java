@@ -2,6 +2,7 @@ package com.sollavel.maccc.gui;
 
 import com.sollavel.maccc.utils.ResourceStrings;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -10,6 +11,7 @@ import javax.swing.AbstractButton;
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -81,9 +83,44 @@ public class PanelConfigSize
     dirSuffix.addActionListener(this);
     dirSuffixPanel.add(dirSuffix);
     add(dirSuffixPanel);
+    
+    // Both colours are taken while the fields still have their enabled background.
+    enabledBackground = mp3Prefix.getBackground();
+    disabledBackground = getBackground();
+    enableField(toMP3s, mp3Prefix);
+    enableField(toMP3s, mp3Suffix);
+    enableField(toDirs, dirPrefix);
+    enableField(toDirs, dirSuffix);
   }
   
-  public void actionPerformed(ActionEvent event) {}
+  /**
+   * Each control goes to the matching preview setter; the checkboxes also enable their fields.
+   */
+  public void actionPerformed(ActionEvent event)
+  {
+    if (event.getSource() == toMP3s)
+    {
+      enableField(toMP3s, mp3Prefix);
+      enableField(toMP3s, mp3Suffix);
+      preview.setMp3Size(toMP3s.isSelected());
+    }
+    else if (event.getSource() == mp3Prefix) {
+      preview.setMp3SizePrefix(mp3Prefix.getText());
+    } else if (event.getSource() == mp3Suffix) {
+      preview.setMp3SizeSuffix(mp3Suffix.getText());
+    }
+    else if (event.getSource() == toDirs)
+    {
+      enableField(toDirs, dirPrefix);
+      enableField(toDirs, dirSuffix);
+      preview.setDirSize(toDirs.isSelected());
+    }
+    else if (event.getSource() == dirPrefix) {
+      preview.setDirSizePrefix(dirPrefix.getText());
+    } else if (event.getSource() == dirSuffix) {
+      preview.setDirSizeSuffix(dirSuffix.getText());
+    }
+  }
   
   /**
    * Enables the field only while its button is checked, and gives it the matching background
@@ -102,5 +139,18 @@ public class PanelConfigSize
   
   public void saveValues() {}
   
-  public static void main(String[] args) {}
+  /**
+   * Shows the panel beside the preview it drives.
+   */
+  public static void main(String[] args)
+  {
+    PanelWizardDemo preview = new PanelWizardDemo();
+    PanelConfigSize panel = new PanelConfigSize(preview);
+    JFrame frame = new JFrame(panel.getClass().getName());
+    frame.getContentPane().setLayout(new BorderLayout());
+    frame.getContentPane().add(panel, "West");
+    frame.getContentPane().add(preview, "Center");
+    frame.pack();
+    frame.show();
+  }
 }
