@@ -1,0 +1,88 @@
+package com.sollavel.maccc.output;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sollavel.maccc.gui.Fixtures;
+import com.sollavel.maccc.gui.MP3CD;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The writers as MacccGUI.writeCovers calls them, on a scanned folder. */
+public class OutputWritersTest {
+
+	static Vector entries;
+	static String base;
+
+	@BeforeClass
+	public static void scan() throws Exception {
+		Fixtures.home("INDENT=true", "CAP_DIR_NAMES=true");
+		File music = Fixtures.folder();
+		Fixtures.mp3(music, "one.mp3", "A&B<C>", "O'Neil \"Q\"", 1, 1);
+		Fixtures.mp3(music, "r&b <\"live\">/two.mp3", "Two", "Artist", 2, 1);
+		MP3CD cd = new MP3CD(music.getPath());
+		cd.setGui(false);
+		entries = cd.beginFindAllMP3Files(music.getPath());
+		base = new File(Fixtures.folder(), "cover").getPath();
+	}
+
+	static String read(String path) throws Exception {
+		return new String(Files.readAllBytes(new File(path).toPath()), "ISO-8859-1");
+	}
+
+	@Test
+	public void textListsTheNamesIndentedByDepth() throws Exception {
+		OutputText.writeTextFile(base, entries);
+		assertEquals("One\r\nR&B <\"LIVE\">\r\n  Two\r\n", read(base + ".txt"));
+	}
+
+	@Test
+	public void cdInsertMarksFoldersBoldAndSumsUp() throws Exception {
+		OutputCDI.writeCDIFile(base, entries);
+		assertEquals("One\r\n{#B}R&B <\"LIVE\">\r\n  Two\r\n\r\n{#BI}Songs:2, Total Playtime: 00:02",
+				read(base + "-cdinsert.txt"));
+	}
+
+	@Test
+	public void htmlEscapesTheNames() throws Exception {
+		OutputHTML.writeHTML(base, entries);
+		String html = read(base + ".html");
+		assertTrue(html.contains("<TD>A&amp;B&lt;C&gt;</TD>\n    <TD>O&#39;Neil &quot;Q&quot;</TD>"));
+		assertTrue(html.contains("<TD><B>R&amp;B &lt;&quot;LIVE&quot;&gt;</B></TD>"));
+		assertTrue(html.contains("<TD>&nbsp;&nbsp;&nbsp;&nbsp;Two</TD>"));
+		assertTrue(html.contains("<I>Songs: 2, Total Playtime: 00:02</I>"));
+	}
+
+	@Test
+	public void clbxNestsTheFilesInTheirFolders() throws Exception {
+		new OutputNewCDRLabel().writePlaylist(base, entries);
+		String clbx = read(base + ".clbx");
+		assertTrue(clbx.startsWith("<cdrLabel version=\"7.0\">\n"));
+		assertTrue(clbx.contains("<files>\n    <f nm=\"One\" cm=\"00:01\" sz=\"1\" sd=\"1\" fm=\"0\"></f>\n"
+				+ "<f nm=\"R&amp;B &lt;LIVE&gt;\" cm=\"[dir]\""));
+		assertTrue(clbx.contains("    <f nm=\"Two\" cm=\"00:01\" sz=\"1\" sd=\"1\" fm=\"0\"></f>\n</f>\n</files>\n"));
+		assertTrue(clbx.endsWith("</cdrLabel>\n\r\n"));
+	}
+
+	@Test
+	public void olderClbAndModifyATextFile() throws Exception {
+		OutputCDRLabel clb = new OutputCDRLabel();
+		clb.setDirCount(1);
+		clb.setFileCount(2);
+		clb.writePlaylist(base, entries);
+		String text = read(base + ".clb");
+		assertTrue(text.startsWith("41\n.Spine text here\n"));
+		assertTrue(text.contains("\n.One\n"));
+		assertTrue(text.endsWith("\n0\n\r\n"));
+
+		assertTrue(OutputCDRLabel.modifyATextFile(base + ".clb", "more", base + "-more.clb"));
+		assertEquals(text.replace("\r\n", "\n") + OutputCDRLabel.count + "\nmore\r\n", read(base + "-more.clb"));
+		assertFalse(OutputCDRLabel.modifyATextFile(base + ".missing", "more", base + "-more.clb"));
+	}
+}
