@@ -98,24 +98,19 @@ public class PanelConfigSize
    */
   public void actionPerformed(ActionEvent event)
   {
-    if (event.getSource() == toMP3s)
-    {
+    if (event.getSource() == toMP3s) {
       enableField(toMP3s, mp3Prefix);
       enableField(toMP3s, mp3Suffix);
       preview.setMp3Size(toMP3s.isSelected());
-    }
-    else if (event.getSource() == mp3Prefix) {
+    } else if (event.getSource() == mp3Prefix) {
       preview.setMp3SizePrefix(mp3Prefix.getText());
     } else if (event.getSource() == mp3Suffix) {
       preview.setMp3SizeSuffix(mp3Suffix.getText());
-    }
-    else if (event.getSource() == toDirs)
-    {
+    } else if (event.getSource() == toDirs) {
       enableField(toDirs, dirPrefix);
       enableField(toDirs, dirSuffix);
       preview.setDirSize(toDirs.isSelected());
-    }
-    else if (event.getSource() == dirPrefix) {
+    } else if (event.getSource() == dirPrefix) {
       preview.setDirSizePrefix(dirPrefix.getText());
     } else if (event.getSource() == dirSuffix) {
       preview.setDirSizeSuffix(dirSuffix.getText());
