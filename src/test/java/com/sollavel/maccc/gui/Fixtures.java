@@ -65,6 +65,10 @@ public class Fixtures {
 		return Files.createTempDirectory("maccc-music").toFile();
 	}
 
+	public static String read(File f) throws Exception {
+		return new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
+	}
+
 	/**
 	 * Writes an MPEG-1 Layer III file at 128 kbps that lasts the given seconds, with an ID3v1 tag
 	 * when title is not null.

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.lowagie.text.pdf.PdfReader;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.concurrent.Future;
 
 import javax.swing.JCheckBox;
@@ -15,10 +14,6 @@ import javax.swing.JCheckBox;
 import org.junit.Test;
 
 public class WriteCoversTest {
-
-	static String read(File f) throws Exception {
-		return new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
-	}
 
 	@Test(timeout = 60000)
 	public void saveWritesTheFiveFilesWithTheEntries() throws Exception {
@@ -38,12 +33,12 @@ public class WriteCoversTest {
 		String pdf = new String(new PdfReader(new File(out, "cover.pdf").getPath()).getPageContent(1), "ISO-8859-1");
 		for (String name : names) {
 			assertTrue(pdf.contains("(" + name + ")Tj"));
-			assertTrue(read(new File(out, "cover.txt")).contains(name + "\r\n"));
-			assertTrue(read(new File(out, "cover-cdinsert.txt")).contains(name + "\r\n"));
-			assertTrue(read(new File(out, "cover.clbx")).contains("nm=\"" + name + "\""));
+			assertTrue(Fixtures.read(new File(out, "cover.txt")).contains(name + "\r\n"));
+			assertTrue(Fixtures.read(new File(out, "cover-cdinsert.txt")).contains(name + "\r\n"));
+			assertTrue(Fixtures.read(new File(out, "cover.clbx")).contains("nm=\"" + name + "\""));
 		}
 		// the HTML list shows the ID3 titles of the songs and the names of the folders
-		String html = read(new File(out, "cover.html"));
+		String html = Fixtures.read(new File(out, "cover.html"));
 		assertTrue(html.contains("<TD>Song &amp; One</TD>"));
 		assertTrue(html.contains("<B>DISC_TWO</B>"));
 	}

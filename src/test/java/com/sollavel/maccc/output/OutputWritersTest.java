@@ -8,7 +8,6 @@ import com.sollavel.maccc.gui.Fixtures;
 import com.sollavel.maccc.gui.MP3CD;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -32,27 +31,23 @@ public class OutputWritersTest {
 		base = new File(Fixtures.folder(), "cover").getPath();
 	}
 
-	static String read(String path) throws Exception {
-		return new String(Files.readAllBytes(new File(path).toPath()), "ISO-8859-1");
-	}
-
 	@Test
 	public void textListsTheNamesIndentedByDepth() throws Exception {
 		OutputText.writeTextFile(base, entries);
-		assertEquals("One\r\nR&B <\"LIVE\">\r\n  Two\r\n", read(base + ".txt"));
+		assertEquals("One\r\nR&B <\"LIVE\">\r\n  Two\r\n", Fixtures.read(new File(base + ".txt")));
 	}
 
 	@Test
 	public void cdInsertMarksFoldersBoldAndSumsUp() throws Exception {
 		OutputCDI.writeCDIFile(base, entries);
 		assertEquals("One\r\n{#B}R&B <\"LIVE\">\r\n  Two\r\n\r\n{#BI}Songs:2, Total Playtime: 00:02",
-				read(base + "-cdinsert.txt"));
+				Fixtures.read(new File(base + "-cdinsert.txt")));
 	}
 
 	@Test
 	public void htmlEscapesTheNames() throws Exception {
 		OutputHTML.writeHTML(base, entries);
-		String html = read(base + ".html");
+		String html = Fixtures.read(new File(base + ".html"));
 		assertTrue(html.contains("<TD>A&amp;B&lt;C&gt;</TD>\n    <TD>O&#39;Neil &quot;Q&quot;</TD>"));
 		assertTrue(html.contains("<TD><B>R&amp;B &lt;&quot;LIVE&quot;&gt;</B></TD>"));
 		assertTrue(html.contains("<TD>&nbsp;&nbsp;&nbsp;&nbsp;Two</TD>"));
@@ -62,7 +57,7 @@ public class OutputWritersTest {
 	@Test
 	public void clbxNestsTheFilesInTheirFolders() throws Exception {
 		new OutputNewCDRLabel().writePlaylist(base, entries);
-		String clbx = read(base + ".clbx");
+		String clbx = Fixtures.read(new File(base + ".clbx"));
 		assertTrue(clbx.startsWith("<cdrLabel version=\"7.0\">\n"));
 		assertTrue(clbx.contains("<files>\n    <f nm=\"One\" cm=\"00:01\" sz=\"1\" sd=\"1\" fm=\"0\"></f>\n"
 				+ "<f nm=\"R&amp;B &lt;LIVE&gt;\" cm=\"[dir]\""));
@@ -76,13 +71,14 @@ public class OutputWritersTest {
 		clb.setDirCount(1);
 		clb.setFileCount(2);
 		clb.writePlaylist(base, entries);
-		String text = read(base + ".clb");
+		String text = Fixtures.read(new File(base + ".clb"));
 		assertTrue(text.startsWith("41\n.Spine text here\n"));
 		assertTrue(text.contains("\n.One\n"));
 		assertTrue(text.endsWith("\n0\n\r\n"));
 
 		assertTrue(OutputCDRLabel.modifyATextFile(base + ".clb", "more", base + "-more.clb"));
-		assertEquals(text.replace("\r\n", "\n") + OutputCDRLabel.count + "\nmore\r\n", read(base + "-more.clb"));
+		assertEquals(text.replace("\r\n", "\n") + OutputCDRLabel.count + "\nmore\r\n",
+				Fixtures.read(new File(base + "-more.clb")));
 		assertFalse(OutputCDRLabel.modifyATextFile(base + ".missing", "more", base + "-more.clb"));
 	}
 }
