@@ -107,6 +107,8 @@ public class Fixtures {
 					AbstractButton b = find(w, AbstractButton.class, x -> button.equals(x.getText()));
 					if (w instanceof JDialog && w.isShowing() && pane != null && b != null) {
 						Object m = pane.getMessage();
+						// an option dialog clears its answer when its shown event comes: click after that
+						try { Thread.sleep(300); } catch (InterruptedException e) { return; }
 						message.complete(m instanceof JLabel ? ((JLabel) m).getText() : String.valueOf(m));
 						SwingUtilities.invokeLater(b::doClick);
 					}
