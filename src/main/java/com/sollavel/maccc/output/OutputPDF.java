@@ -315,7 +315,7 @@ private static void createSpine(PdfWriter writer, String title, String subtitle)
 
       musictable.writeSelectedRows(pos1, bins , myx, myy, cb);
       if(colscount > 1)
-        musictable.writeSelectedRows(bins, bins*2+1, myx + colwidth + COLUMNSPACE, myy, cb);
+        musictable.writeSelectedRows(bins, colscount > 2 ? bins*2+1 : mp3vector.size()/2, myx + colwidth + COLUMNSPACE, myy, cb);
       if(colscount > 2)
         musictable.writeSelectedRows(bins*2+1, mp3vector.size()/2, myx + 2*(colwidth + COLUMNSPACE), myy, cb);
       }
@@ -385,7 +385,7 @@ private static void createSpine(PdfWriter writer, String title, String subtitle)
       // onward in the second.
       musictable.writeSelectedRows(pos2, lastpage, myx, myy, cb);
       if(colscount > 1)
-        musictable.writeSelectedRows(pos2 + bins, pos2 + 2*bins+1, myx + colwidth + COLUMNSPACE, myy, cb);
+        musictable.writeSelectedRows(pos2 + bins, colscount > 2 ? pos2 + 2*bins+1 : mp3vector.size(), myx + colwidth + COLUMNSPACE, myy, cb);
       if(colscount > 2)
         musictable.writeSelectedRows(pos2 + 2*bins+1, mp3vector.size(), myx + 2*(colwidth + COLUMNSPACE), myy, cb);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lowagie.text.pdf.PdfReader;
 import com.sollavel.maccc.gui.Fixtures;
 import com.sollavel.maccc.gui.MP3CD;
 
@@ -63,6 +64,27 @@ public class OutputWritersTest {
 				+ "<f nm=\"R&amp;B &lt;LIVE&gt;\" cm=\"[dir]\""));
 		assertTrue(clbx.contains("    <f nm=\"Two\" cm=\"00:01\" sz=\"1\" sd=\"1\" fm=\"0\"></f>\n</f>\n</files>\n"));
 		assertTrue(clbx.endsWith("</cdrLabel>\n\r\n"));
+	}
+
+	@Test
+	public void aTwoColumnPdfListsEachEntryOnceInTableOrder() throws Exception {
+		File music = Fixtures.folder();
+		for (int i = 10; i < 82; i++)
+			Fixtures.mp3(music, "song " + i + ".mp3", null, null, 0, 1);
+		MP3CD cd = new MP3CD(music.getPath());
+		cd.setGui(false);
+		Vector all = cd.beginFindAllMP3Files(music.getPath());
+		for (int size = 71; size <= 72; size++) {
+			OutputPDF.writePDF(base, new Vector(all.subList(0, size)));
+			String pdf = new String(new PdfReader(base + ".pdf").getPageContent(1), "ISO-8859-1");
+			int at = -1;
+			for (int i = 10; i < 10 + size; i++) {
+				String name = "(Song " + i + ")Tj";
+				assertTrue(size + name, pdf.indexOf(name) > at);
+				at = pdf.indexOf(name);
+				assertEquals(size + name, at, pdf.lastIndexOf(name));
+			}
+		}
 	}
 
 	@Test
