@@ -44,6 +44,7 @@ public class MP3Object {
     String id3_trackname;
     String id3_tracknum;
     String size;
+    String numMP3s = "0";
     String playtime;
     long playtimemillis;
     String thepath;
@@ -339,12 +340,14 @@ public class MP3Object {
 					playtimemillis += info.getLength();  // in millis
 					double size2 = files[j].length() / 1024.0 / 1024.0;
 					size += size2;
+					mp3Count++;
 				} catch (Exception e) {
 					continue;
 				} // Something wrong
 			}
 		}
 		playtime = getDisplayTime(playtimemillis);  // in millis
+		numMP3s = Integer.toString(mp3Count);
 		return roundMe(size,2); // round MB size.XX
 	}
 
@@ -527,14 +530,14 @@ public class MP3Object {
 			boolean add_counts_to_dirs = ConfigProperties.getBoolean("ADD_COUNT_TO_DIRS");
 
 			// suffix dir with total times and file counts
-			if (!size.equals("0")) {
+			if (!numMP3s.equals("0")) {
 				if (add_times_to_dirs && add_counts_to_dirs) {
-					suffix = SPACE + O_BRACK + size + C_BRACK +
+					suffix = SPACE + O_BRACK + numMP3s + C_BRACK +
 							O_BRACK + this.playtime + C_BRACK;
 				} else 	if (add_times_to_dirs) {
 					   suffix = SPACE + O_BRACK + playtime + C_BRACK;
 				} else 	if (add_counts_to_dirs) {
-					   suffix = SPACE  + O_BRACK + size + C_BRACK;
+					   suffix = SPACE  + O_BRACK + numMP3s + C_BRACK;
 				}
 			}
 			displaystring = tempfilename + suffix;

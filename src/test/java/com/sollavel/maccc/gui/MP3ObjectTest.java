@@ -89,9 +89,12 @@ public class MP3ObjectTest {
 		assertEquals("00:02", dir.getPlaytime());
 		ConfigProperties.set("DIR_PREFIX", "> ");
 		dir.setFolderTrackNum("4");
-		assertEquals("> [4]MY ALBUM [" + dir.getSize() + "][00:02]", dir.getDisplayString());
+		assertEquals("> [4]MY ALBUM [2][00:02]", dir.getDisplayString());
+		assertEquals("0.03", dir.getSize());
 		assertEquals("my_album [00:02]", name("my_album", "ADD_TIME_TO_DIRS"));
-		assertEquals("my_album [" + dir.getSize() + "]", name("my_album", "ADD_COUNT_TO_DIRS"));
+		assertEquals("my_album [2]", name("my_album", "ADD_COUNT_TO_DIRS"));
+		new File(music, "empty").mkdir();
+		assertEquals("empty", name("empty", "ADD_TIME_TO_DIRS", "ADD_COUNT_TO_DIRS"));
 	}
 
 	@Test
