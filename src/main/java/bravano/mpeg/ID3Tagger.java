@@ -58,7 +58,7 @@ public class ID3Tagger {
 			//comment - offset 97 to 126, or 97 to 124 followed by a zero byte and the track
 			if(buffer[125] == 0){
 				//its a version 1.1 tag
-				tag.setTrack(buffer[126]);
+				tag.setTrack(buffer[126] & 0xFF);
 				//comment is 2 bytes shorter
 				tag.setComment(new String(buffer,97,28,"ISO8859_1").trim());
 			}else{
@@ -69,7 +69,7 @@ public class ID3Tagger {
 			}
 			
 			//genre - offset 127 to 127
-			tag.setGenreID(buffer[127]);
+			tag.setGenreID(buffer[127] & 0xFF);
 		}else{
 			//no tag info
 			f.close();

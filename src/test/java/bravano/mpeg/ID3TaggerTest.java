@@ -56,12 +56,14 @@ public class ID3TaggerTest {
 		long length = f.length();
 		ID3Tag tag = ID3Tagger.readTag(f);
 		tag.setSong("New");
-		tag.setTrack(2);
+		tag.setTrack(200);
+		tag.setGenreID(255);
 		ID3Tagger.writeTag(f, tag);
 
 		assertEquals(length, f.length());
 		assertEquals("New", ID3Tagger.readTag(f).getSong());
 		assertEquals("Old artist", ID3Tagger.readTag(f).getArtist());
-		assertEquals(2, ID3Tagger.readTag(f).getTrack());
+		assertEquals(200, ID3Tagger.readTag(f).getTrack());
+		assertEquals(255, ID3Tagger.readTag(f).getGenreID());
 	}
 }

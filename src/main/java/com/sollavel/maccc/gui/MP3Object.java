@@ -1,6 +1,7 @@
 package com.sollavel.maccc.gui;
 
 import com.sollavel.maccc.utils.ConfigProperties;
+import com.sollavel.maccc.utils.CurrentVersion;
 
 import java.io.File;
 
@@ -615,6 +616,7 @@ public class MP3Object {
 	public static void main(String[] args) {
 		MP3Object mp3 = null;
 		try {
+			new CurrentVersion();
 			// args[0] is the path to probe. On failure, the constructor has already printed the
 			// path.
 			mp3 = new MP3Object(args[0]);

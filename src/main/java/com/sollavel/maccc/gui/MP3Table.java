@@ -1,5 +1,6 @@
 package com.sollavel.maccc.gui;
 
+import com.sollavel.maccc.utils.CurrentVersion;
 import com.sollavel.maccc.utils.ResourceStrings;
 
 import java.awt.BorderLayout;
@@ -85,6 +86,7 @@ public class MP3Table
      */
     public static void main(String args[])
     {
+        new CurrentVersion();
         MP3Table guitable = new MP3Table();
         JTable mp3table = guitable.createTable (args[0]);
         JFrame jframe = new JFrame("TESTING");

@@ -1,6 +1,7 @@
 package com.sollavel.maccc.gui;
 
 import com.sollavel.maccc.utils.ConfigProperties;
+import com.sollavel.maccc.utils.CurrentVersion;
 import com.sollavel.maccc.utils.ResourceStrings;
 
 import java.awt.BorderLayout;
@@ -146,10 +147,13 @@ public class PanelConfigDir extends JPanel
 	
 	public static void main( String[] args)
 	{
-		PanelConfigDir panel = new PanelConfigDir (null);
+		new CurrentVersion();
+		PanelWizardDemo preview = new PanelWizardDemo();
+		PanelConfigDir panel = new PanelConfigDir (preview);
 		JFrame frame = new JFrame( panel.getClass().getName());
 		frame.getContentPane().setLayout (new BorderLayout());
-		frame.getContentPane().add( panel, BorderLayout.CENTER);
+		frame.getContentPane().add( panel, BorderLayout.WEST);
+		frame.getContentPane().add( preview, BorderLayout.CENTER);
 		frame.pack();
 		frame.show();
 	}

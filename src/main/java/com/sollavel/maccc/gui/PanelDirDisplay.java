@@ -1,6 +1,7 @@
 package com.sollavel.maccc.gui;
 
 import com.sollavel.maccc.utils.ConfigProperties;
+import com.sollavel.maccc.utils.CurrentVersion;
 import com.sollavel.maccc.utils.ResourceStrings;
 
 import java.awt.BorderLayout;
@@ -165,6 +166,7 @@ public class PanelDirDisplay
    */
   public static void main(String[] args)
   {
+    new CurrentVersion();
     PanelDirDisplay display = new PanelDirDisplay(null);
     JFrame frame = new JFrame(display.getClass().getName());
     frame.getContentPane().setLayout(new BorderLayout());

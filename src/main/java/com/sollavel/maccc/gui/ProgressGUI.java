@@ -27,6 +27,7 @@ public class ProgressGUI extends JWindow implements ProgressListener {
 		
 		// Test driver: 200 updates 10 ms apart, then disposes after two seconds and exits.
 		ProgressGUI p = new ProgressGUI();
+		p.setVisible(true);
 		int count = 0;
 		int count2 = 0;
 		while(count < 200) {
@@ -89,6 +90,7 @@ public class ProgressGUI extends JWindow implements ProgressListener {
 	private void setString() {
 	  // Keeps the value inside the bar's default 0 to 100 range; 250 files gives 50.
 	  progress.setValue(fileCount % 100) ;
+	  upperText.setText(getString());
 	}
 	
 	public void setFiles(int count) {

@@ -23,7 +23,7 @@ public class MP3CDTest {
 		Fixtures.mp3(music, "adir/sub/s.mp3", "S", "X", 0, 1);
 
 		MP3CD cd = new MP3CD(music.getPath());
-		cd.setGui(false);
+		cd.setGui(true);
 		Vector entries = cd.beginFindAllMP3Files(music.getPath());
 
 		String[] names = {"A.MP3", "b.mp3", "adir", "a1.mp3", "sub", "s.mp3", "Zdir", "z.mp3"};
@@ -42,5 +42,6 @@ public class MP3CDTest {
 		}
 		assertEquals(6, cd.getFileCount());
 		assertEquals(4, cd.getDirCount());
+		assertEquals("Found 4 folders and 6 MP3s", ((ProgressGUI) cd.progressListener).upperText.getText());
 	}
 }
