@@ -94,77 +94,80 @@ public class ID3Tagger {
 		// readTag below opens the file separately and closes its own handle. It decides whether an
 		// existing 128-byte block is overwritten or a new one is appended.
 		RandomAccessFile f = new RandomAccessFile(file,"rw");
+		try{
 		
-		//Seek to end of file (or 128 from end if there is a tag)
-		if(readTag(file) == null)
-			f.seek(f.length());
-		else
-			f.seek(f.length()-128);
+			//Seek to end of file (or 128 from end if there is a tag)
+			if(readTag(file) == null)
+				f.seek(f.length());
+			else
+				f.seek(f.length()-128);
 		
-		//Write out tag
-		f.writeBytes("TAG");
+			//Write out tag
+			f.writeBytes("TAG");
 
-		//Song
-		StringBuffer songBuffer;
-		if(tag.getSong() != null)
-			songBuffer = new StringBuffer(tag.getSong());
-		else
-			songBuffer = new StringBuffer();
-		songBuffer.setLength(30);
-		f.writeBytes(songBuffer.toString());
+			//Song
+			StringBuffer songBuffer;
+			if(tag.getSong() != null)
+				songBuffer = new StringBuffer(tag.getSong());
+			else
+				songBuffer = new StringBuffer();
+			songBuffer.setLength(30);
+			f.writeBytes(songBuffer.toString());
 		
-		//Artist
-		StringBuffer artistBuffer;
-		if(tag.getArtist() != null)
-			artistBuffer= new StringBuffer(tag.getArtist());
-		else
-			artistBuffer = new StringBuffer();
-		artistBuffer.setLength(30);
-		f.writeBytes(artistBuffer.toString());
+			//Artist
+			StringBuffer artistBuffer;
+			if(tag.getArtist() != null)
+				artistBuffer= new StringBuffer(tag.getArtist());
+			else
+				artistBuffer = new StringBuffer();
+			artistBuffer.setLength(30);
+			f.writeBytes(artistBuffer.toString());
 		
-		//Album
-		StringBuffer albumBuffer;
-		if(tag.getAlbum() !=null)
-			albumBuffer = new StringBuffer(tag.getAlbum());
-		else
-			albumBuffer = new StringBuffer();
-		albumBuffer.setLength(30);
-		f.writeBytes(albumBuffer.toString());
+			//Album
+			StringBuffer albumBuffer;
+			if(tag.getAlbum() !=null)
+				albumBuffer = new StringBuffer(tag.getAlbum());
+			else
+				albumBuffer = new StringBuffer();
+			albumBuffer.setLength(30);
+			f.writeBytes(albumBuffer.toString());
 		
-		//Year
-		StringBuffer yearBuffer;
-		if(tag.getYear() != null)
-			yearBuffer = new StringBuffer(tag.getYear());
-		else
-			yearBuffer = new StringBuffer();
-		yearBuffer.setLength(4);
-		f.writeBytes(yearBuffer.toString());
+			//Year
+			StringBuffer yearBuffer;
+			if(tag.getYear() != null)
+				yearBuffer = new StringBuffer(tag.getYear());
+			else
+				yearBuffer = new StringBuffer();
+			yearBuffer.setLength(4);
+			f.writeBytes(yearBuffer.toString());
 		
-		//Comment and track
-		StringBuffer commentBuffer;
-		if(tag.getComment() != null)
-			commentBuffer = new StringBuffer(tag.getComment());
-		else
-			commentBuffer = new StringBuffer();
-		// A positive track shortens the comment to 28 bytes, so byte 125 is zero and byte 126
-		// holds the track. This is the layout readTag detects as v1.1.
-		if(tag.getTrack() > 0)
-			commentBuffer.setLength(28);
-		else
-			commentBuffer.setLength(30);
-		f.writeBytes(commentBuffer.toString());
+			//Comment and track
+			StringBuffer commentBuffer;
+			if(tag.getComment() != null)
+				commentBuffer = new StringBuffer(tag.getComment());
+			else
+				commentBuffer = new StringBuffer();
+			// A positive track shortens the comment to 28 bytes, so byte 125 is zero and byte 126
+			// holds the track. This is the layout readTag detects as v1.1.
+			if(tag.getTrack() > 0)
+				commentBuffer.setLength(28);
+			else
+				commentBuffer.setLength(30);
+			f.writeBytes(commentBuffer.toString());
 		
-		if(tag.getTrack() > 0){
-			f.writeByte(0);
-			// writeByte keeps the low 8 bits, so a track of 300 is written as 44.
-			f.writeByte(tag.getTrack());
+			if(tag.getTrack() > 0){
+				f.writeByte(0);
+				// writeByte keeps the low 8 bits, so a track of 300 is written as 44.
+				f.writeByte(tag.getTrack());
+			}
+		
+			//Genre
+			f.writeByte(tag.getGenreID());
+		
+			// Either branch writes exactly 128 bytes: 3+30+30+30+4+30+1, or 3+30+30+30+4+28+1+1+1.
+		}finally{
+			f.close();
 		}
-		
-		//Genre
-		f.writeByte(tag.getGenreID());
-		
-		// Either branch writes exactly 128 bytes: 3+30+30+30+4+30+1, or 3+30+30+30+4+28+1+1+1.
-		f.close();
 		return true;
 	}
 }

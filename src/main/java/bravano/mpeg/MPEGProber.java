@@ -23,7 +23,7 @@ import java.io.IOException;
 public class MPEGProber {
 	
     //Stored bitrates all in kbits
-    private static final int[] bitRateV1L1={-1,32,64,96,128,160,192,224,256,266,320,
+    private static final int[] bitRateV1L1={-1,32,64,96,128,160,192,224,256,288,320,
 	    352,384,416,448,-1};
     private static final int[] bitRateV1L2={-1,32,48,56,64,80,96,112,128,160,192,
 	    224,256,320,384,-1};
@@ -50,9 +50,9 @@ public class MPEGProber {
             {44100,48000,32000}};
     
     /**
-     * Indexed by layer 1 to 3. Entry 0 is unused.
+     * Indexed by the version ID bit as sampleRates, then by layer 1 to 3. Entry 0 is unused.
      */
-    private static final int[] samplesPerFrame={-1,384,1152,1152};
+    private static final int[][] samplesPerFrame={{-1,384,1152,576},{-1,384,1152,1152}};
     
     
 	
@@ -172,7 +172,7 @@ public class MPEGProber {
 		    skipVal=32;
 		else
 		    skipVal=17;
-	    }else if(mpegVersion==2){
+	    }else if(mpegVersion==0){
 		info.setVersion(2);
 		if(info.getChannelMode() != 4) //not single channel
 		    skipVal=17;
@@ -214,10 +214,12 @@ public class MPEGProber {
 		}
 		
 		// For example, 1000 Layer III frames at 44100 Hz give 1000*1152*1000/44100 = 26122 ms.
-		final long total = 1000L*MPEGProber.samplesPerFrame[info.getLayer()]*frames;
+		final long total = 1000L*MPEGProber.samplesPerFrame[mpegVersion][info.getLayer()]*frames;
 		info.setLength(total/info.getSamplingRate());
-		// Bits divided by milliseconds gives kbit/s, matching the CBR tables.
-		info.setBitrate( (int)(info.getFileSize() * 8 /  info.getLength()));
+		// Bits divided by milliseconds gives kbit/s, matching the CBR tables. With no length the
+		// bitrate stays 0.
+		if(info.getLength() > 0)
+		    info.setBitrate( (int)(info.getFileSize() * 8 /  info.getLength()));
 	    }else{
 		
 		// File size less the bytes up to and past the first header, and less 128 when a TAG block
@@ -226,7 +228,7 @@ public class MPEGProber {
 		info.setFileSize(offset);	
 		    
 		//standard CBR header
-		info.setBitrate(MPEGProber.bitRates[info.getVersion()][info.getLayer()][iTmp]);
+		info.setBitrate(MPEGProber.bitRates[mpegVersion][info.getLayer()][iTmp]);
 		// The bitrate is in kbit/s, so bitrate/8 is bytes per millisecond. For example, 1,280,000
 		// bytes at 128 kbit/s gives 1,280,000/16 = 80000 ms.
 		if(info.getBitrate() == -1)
@@ -260,7 +262,8 @@ public class MPEGProber {
     
 
     /**
-     * Rejects a missing 11-bit sync, layer bits 00, bitrate index 15 and sample rate index 3.
+     * Rejects a missing 11-bit sync, layer bits 00, bitrate index 15, sample rate index 3 and the
+     * reserved version bits 01.
      */
     private static boolean isMPEGHeader(int i){
 	//first 11 bits must be the same
@@ -279,10 +282,8 @@ public class MPEGProber {
 	if(((i>>10) & 0x3) == 0x3)
 	    return false;
 	
-	//reject ID bit 1 combined with layer bits 11
-	if(((i >> 19) & 0x1) == 0x1 &&
-	((i >> 17) & 0x3) == 0x3 &&
-	((i >> 19) & 0x1) == 0x1)
+	//bits 19-20 cannot be 01
+	if(((i >> 19) & 0x3) == 0x1)
 	    return false;
 	
 	return true;

@@ -35,6 +35,12 @@ public class MPEGProberTest {
 		assertEquals(44100, info.getSamplingRate());
 		assertEquals(3, info.getLayer());
 		assertEquals("Song", info.getID3().getSong());
+
+		// MPEG-1 Layer I at 128 kbps
+		info = MPEGProber.probeFile(write(new byte[] {(byte) 0xFF, (byte) 0xFF, 0x40, 0}, new byte[48004]));
+		assertEquals(1, info.getLayer());
+		assertEquals(128, info.getBitrate());
+		assertEquals(3000, info.getLength());
 	}
 
 	@Test
@@ -45,6 +51,21 @@ public class MPEGProberTest {
 		assertTrue(info.isVBR());
 		assertEquals(11520, info.getLength());
 		assertEquals(128, info.getBitrate());
+
+		// MPEG-2 Layer III at 24000 Hz: 17 bytes of side information, then 250 frames of 576 samples
+		xing = new byte[] {'X', 'i', 'n', 'g', 0, 0, 0, 3, 0, 0, 0, (byte) 0xFA, 0, 0, (byte) 0xBB, (byte) 0x80};
+		info = MPEGProber.probeFile(write(new byte[] {(byte) 0xFF, (byte) 0xF3, (byte) 0x84, 0x64}, new byte[17], xing,
+				new byte[1000]));
+		assertEquals(2, info.getVersion());
+		assertTrue(info.isVBR());
+		assertEquals(6000, info.getLength());
+		assertEquals(64, info.getBitrate());
+
+		// flags 2: a byte count but no frame count, so no length
+		xing = new byte[] {'X', 'i', 'n', 'g', 0, 0, 0, 2, 0, 0, 0x4E, 0x20};
+		info = MPEGProber.probeFile(write(HEADER, new byte[32], xing, new byte[1000]));
+		assertTrue(info.isVBR());
+		assertEquals(0, info.getLength());
 	}
 
 	@Test
