@@ -259,11 +259,11 @@ public class MP3Object {
 		ID3Tag id3 = mpeginfo.getID3();
 		if (id3 != null) {
 			track = id3.getSong();
-			if (track == "") {
+			if ("".equals(track)) {
 				track = null;
 			}
 			artist = id3.getArtist();
-			if (artist == "") {
+			if ("".equals(artist)) {
 				artist = null;
 			}
 			tracknum = id3.getTrack();
@@ -630,6 +630,7 @@ public class MP3Object {
 			System.out.println(mp3.toString());
 
 		} catch (Exception e) {
+			e.printStackTrace();
 			return;
 		}
 	}

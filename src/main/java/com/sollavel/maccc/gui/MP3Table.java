@@ -268,7 +268,7 @@ public class MP3Table
     			else if (bitrate < 192)
     				return the160icon;
     				
-    			else if (bitrate < 255)
+    			else if (bitrate < 256)
     				return  the192icon;
     				
     			else 

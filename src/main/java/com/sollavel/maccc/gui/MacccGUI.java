@@ -728,8 +728,9 @@ class MacccGUI extends JPanel implements ActionListener {
 
 		try {
 			/////////////////////java version//////////////////////////////////////
-			String currentjdkversion = System.getProperty("java.version").substring(0, 3);
-			// Only the first three characters are parsed. For example, "1.4.2_08" gives "1.4",
+			String currentjdkversion = System.getProperty("java.version");
+			currentjdkversion = currentjdkversion.substring(0, Math.min(3, currentjdkversion.length()));
+			// At most the first three characters are parsed. For example, "1.4.2_08" gives "1.4",
 			// which is 1.4, and anything below 1.4 exits with status 1.
 			double jdkversion = Double.parseDouble( currentjdkversion );
 

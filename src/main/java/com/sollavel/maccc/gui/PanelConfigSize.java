@@ -70,14 +70,14 @@ public class PanelConfigSize
     add(toDirs);
     new JPanel();
     JPanel dirPrefixPanel = new JPanel();
-    dirPrefixPanel.add(prefixLabel);
+    dirPrefixPanel.add(new JLabel(ResourceStrings.get("PREFIX")));
     dirPrefix = new JTextField(2);
     dirPrefix.setToolTipText(ResourceStrings.get("TOOLTIP_DIR_SIZE_PREFIX"));
     dirPrefix.addActionListener(this);
     dirPrefixPanel.add(dirPrefix);
     add(dirPrefixPanel);
     JPanel dirSuffixPanel = new JPanel();
-    dirSuffixPanel.add(suffixLabel);
+    dirSuffixPanel.add(new JLabel(ResourceStrings.get("SUFFIX")));
     dirSuffix = new JTextField(2);
     dirSuffix.setToolTipText(ResourceStrings.get("TOOLTIP_DIR_SIZE_SUFFIX"));
     dirSuffix.addActionListener(this);

@@ -1,5 +1,7 @@
 package com.sollavel.maccc.gui;
 
+import com.sollavel.maccc.utils.ResourceStrings;
+
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -43,7 +45,7 @@ public class PanelConfigSize2
     setLayout(layout);
     
     toMp3s = new JCheckBox("To MP3s");
-    toMp3s.setToolTipText("TOOLTIP_TO_MP3S");
+    toMp3s.setToolTipText(ResourceStrings.get("TOOLTIP_TO_MP3S"));
     constraints.gridx = 1;
     constraints.gridy = 1;
     constraints.gridwidth = 5;
@@ -107,7 +109,7 @@ public class PanelConfigSize2
     
     // toDirs starts checked; toMp3s does not.
     toDirs.setSelected(true);
-    toDirs.setToolTipText("TOOLTIP_TO_DIRS");
+    toDirs.setToolTipText(ResourceStrings.get("TOOLTIP_TO_DIRS"));
     constraints.gridx = 1;
     constraints.gridy = 8;
     constraints.gridwidth = 5;
@@ -145,7 +147,7 @@ public class PanelConfigSize2
     add(dirPrefixLabel);
     dirSuffixLabel = new JLabel("Suffix");
     constraints.gridx = 2;
-    constraints.gridy = 4;
+    constraints.gridy = 11;
     constraints.gridwidth = 3;
     constraints.gridheight = 1;
     constraints.fill = 1;
@@ -168,7 +170,7 @@ public class PanelConfigSize2
     add(dirPrefix);
     dirSuffix = new JTextField();
     constraints.gridx = 5;
-    constraints.gridy = 4;
+    constraints.gridy = 11;
     constraints.gridwidth = 1;
     constraints.gridheight = 1;
     constraints.fill = 1;

@@ -76,7 +76,7 @@ public class PanelOutput extends JPanel implements ActionListener
 
 		levelOne=new JPanel();
 		GridLayout formatsLayout=new GridLayout(5,1);
-		g.setVgap(5);
+		formatsLayout.setVgap(5);
 		levelOne.setLayout(formatsLayout);
 		levelOne.setBorder(new TitledBorder(null,ResourceStrings.get("OUTPUT_FORMATS"),TitledBorder.LEFT,TitledBorder.TOP));
 		
@@ -128,6 +128,8 @@ public class PanelOutput extends JPanel implements ActionListener
 		add(levelOne);
 		
 		add(createSpinePanel());
+		titleText.setEnabled(pdfout.isSelected());
+		subtitleText.setEnabled(pdfout.isSelected());
 	}
 	
 	/**

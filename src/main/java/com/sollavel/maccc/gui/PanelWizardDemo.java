@@ -278,15 +278,10 @@ public class PanelWizardDemo extends JPanel
         updateDisplay();
     }    
     
-    /**
-     * Redraws only for a non-empty prefix; an empty prefix shows on the next redraw from another
-     * setter.
-     */
     public void setDirPrefix(String s)
     {
         dirPrefix=s;
-        if (!dirPrefix.equals(""))
-            updateDisplay();        
+        updateDisplay();        
     }    
     
     public void setAddNumbersByFolder(boolean b)

@@ -59,6 +59,7 @@ public class Popups {
 		dialog.setSize(d.width, dl.height + 92);
 		
 		dialog.show();
+		dialog.dispose();
 	}
 	
 	public String getString(String key) {

@@ -92,6 +92,6 @@ public class Splash extends JWindow {
     splashThread.start();
 
     //delays indefinetly until true
-    while(!done);
+    while(!done) try { Thread.sleep(50); } catch (InterruptedException e) {}
   }
 }

@@ -17,6 +17,8 @@ public class StartTest {
 		File music = Fixtures.folder();
 		Fixtures.mp3(music, "01-first.mp3", "First", "Artist", 1, 1);
 		Fixtures.mp3(music, "album/02-second.mp3", "Second", "Artist", 2, 1);
+		// a first release gives its version bare, as "21"
+		System.setProperty("java.version", "21");
 		Fixtures.home("MP3DIR=" + music, "SHOW_SPLASH=true", "UPDATE_CHECK=false", "CAP_DIR_NAMES=true",
 				"REMOVE_LEADING_TRACK=true");
 
