@@ -1,9 +1,9 @@
 package com.sollavel.maccc.output;
 
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 
 public class Output {
 	public final static String FS = File.separator;
@@ -34,10 +34,9 @@ public class Output {
 	public static void createAFile(String s, String value) throws IOException {
 		// An existing file at this path is overwritten.
 		FileOutputStream fos = new FileOutputStream(s);
-		DataOutputStream dos = new DataOutputStream(fos);
-		// writeBytes keeps only the low byte of each char, so characters beyond ISO-8859-1 are
-		// altered.
-		dos.writeBytes(value);
+		// UTF-8 keeps every character, also those beyond ISO-8859-1.
+		OutputStreamWriter dos = new OutputStreamWriter(fos, "UTF-8");
+		dos.write(value);
 		dos.flush();
 		dos.close();
 	}

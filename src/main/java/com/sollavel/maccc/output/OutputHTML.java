@@ -126,7 +126,8 @@ public class OutputHTML extends Output {
 	 */
 	private static String doHTMLHead() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("<HTML><HEAD><TITLE>MP3 List (Created by MACCC)</TITLE>");
+		sb.append("<HTML><HEAD><META http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">");
+		sb.append("<TITLE>MP3 List (Created by MACCC)</TITLE>");
 		sb.append("</HEAD>");
 		sb.append(NEWLINE);
 		sb.append("<BODY>");

@@ -276,6 +276,7 @@ public class OutputNewCDRLabel extends Output {
 	public String readPlaylist(Vector playlist)
 	{
 		int fc = 0;
+		playtimemillis = 0;
 		// The folder count starts at 1, so three directory entries report four folders.
 		int dc = 1;
 		StringBuffer pl = new StringBuffer();
@@ -322,8 +323,6 @@ public class OutputNewCDRLabel extends Output {
 			System.exit(1);
 		}
 		
-		// playtimemillis is never reset, so a second call on the same object adds its playtime on
-		// top of the first.
 		totalsize = MP3Object.getDisplayTime(playtimemillis);
 		
 		// These overwrite any values set through setDirCount and setFileCount.

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.lowagie.text.pdf.PdfReader;
 import com.sollavel.maccc.gui.Fixtures;
 import com.sollavel.maccc.gui.MP3CD;
+import com.sollavel.maccc.gui.MP3Object;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -36,6 +38,16 @@ public class OutputWritersTest {
 	public void textListsTheNamesIndentedByDepth() throws Exception {
 		OutputText.writeTextFile(base, entries);
 		assertEquals("One\r\nR&B <\"LIVE\">\r\n  Two\r\n", Fixtures.read(new File(base + ".txt")));
+	}
+
+	@Test
+	public void namesBeyondLatin1AreWrittenWhole() throws Exception {
+		MP3Object song = new MP3Object(Fixtures.mp3(Fixtures.folder(), "x.mp3", null, null, 0, 1).getPath());
+		song.setDisplayString("\u03a9mega caf\u00e9");
+		Vector one = new Vector();
+		one.add(song);
+		OutputText.writeTextFile(base + "-utf", one);
+		assertEquals("\u03a9mega caf\u00e9\r\n", new String(Files.readAllBytes(new File(base + "-utf.txt").toPath()), "UTF-8"));
 	}
 
 	@Test
