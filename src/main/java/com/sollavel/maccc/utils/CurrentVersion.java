@@ -8,6 +8,7 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 import java.util.jar.Attributes;
@@ -79,6 +80,7 @@ public class CurrentVersion implements ActionListener
 			
 			JarFile jf = new JarFile(pathtojar);
 			Manifest mf = jf.getManifest();
+			jf.close();
 			Attributes atts = mf.getMainAttributes();
 			
 			// A missing attribute makes parseInt throw, and the catch leaves the version at 0.
@@ -118,7 +120,9 @@ public class CurrentVersion implements ActionListener
 		{
 			Properties props = new Properties();
 			URL url = new URL(VERSIONURL);
-			props.load(url.openStream());
+			InputStream in = url.openStream();
+			props.load(in);
+			in.close();
 			
 			String major  = props.getProperty("maccc.major.version");
 			String minor  = props.getProperty("maccc.minor.version");

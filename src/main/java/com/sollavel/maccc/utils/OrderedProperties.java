@@ -33,8 +33,8 @@ public class OrderedProperties extends Properties {
 
       for (int i = 0; i < sort.size(); i++) {
         String key = (String)sort.elementAt(i);
-        // Backslashes are doubled so load reads them back unchanged, e.g. C:\music is written as
-        // C:\\music.
+        // Backslashes are doubled and characters above 255 written as Unicode escapes, so load
+        // reads them back unchanged, e.g. C:\music is written as C:\\music.
         String temp = doubleSlash(getProperty(key));
         dout.writeBytes(key + "=" + temp + "\n");
       }
@@ -53,6 +53,8 @@ public class OrderedProperties extends Properties {
 	  {
 		  if (input.charAt(i) == '\\')
 		  		output.append("\\\\");
+		  else if (input.charAt(i) > 255)
+		  		output.append(String.format("\\u%04X", (int) input.charAt(i)));
 		  else
 			  output.append(input.charAt(i));
 	  }
