@@ -173,11 +173,10 @@ public class MP3Table
         		if (colIndex == 0)
         			return mp3.getDisplayString();
 
-        		// Throughout this class, type 0 is handled as an MP3 and type 1 as a folder.
         		if (colIndex == 1)
         		{
         			// MP3
-        			if (mp3.getType() == 0)
+        			if (mp3.getType() == MP3Object.TYPE_FILE)
         				return getIcon (mp3.getBitrate());
         			
         			// Folder
@@ -191,7 +190,7 @@ public class MP3Table
         		else if (colIndex == 3)
         		{
                 	// Artist (empty for folders)
-                	if (mp3.getType() == 1)
+                	if (mp3.getType() == MP3Object.TYPE_DIR)
                 		return "";
                 	
                 	else
@@ -216,7 +215,7 @@ public class MP3Table
         		else if (colIndex == 4)
         		{
                 	// Song name (blank for folders)
-                	if (mp3.getType() == 1)
+                	if (mp3.getType() == MP3Object.TYPE_DIR)
                 		return " ";
                 	else
                 	{
@@ -401,7 +400,7 @@ public class MP3Table
 				MP3Object mp3 = (MP3Object) mp3files.elementAt( row);
 				
 				// MP3 file
-				if (mp3.getType () == 0)
+				if (mp3.getType () == MP3Object.TYPE_FILE)
 				{
 					String displayname = mp3.getDisplayString();
 		            JLabel label = new JLabel (displayname);

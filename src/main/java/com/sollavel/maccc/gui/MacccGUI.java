@@ -633,7 +633,7 @@ class MacccGUI extends JPanel implements ActionListener {
 				}
 			}
 
-			if (objtype == 0) { // mp3 files
+			if (objtype == MP3Object.TYPE_FILE) { // mp3 files
 				mp3localpanel.setMP3Objects(objs, rows); // display in the info panel
 				((CardLayout) infoPanel.getLayout()).show(infoPanel, "MP3");
 			}

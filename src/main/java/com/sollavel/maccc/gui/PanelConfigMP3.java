@@ -62,23 +62,23 @@ public class PanelConfigMP3
     isGlobal = global;
     setLayout(new BorderLayout(20, 20));
     leftpanel = new JPanel();
-    leftpanel.setLayout(new BoxLayout(leftpanel, 1));
+    leftpanel.setLayout(new BoxLayout(leftpanel, BoxLayout.Y_AXIS));
     removeTrackNumbers = new JCheckBox(ResourceStrings.get("REMOVE_TRACK_NUMS"));
     removeTrackNumbers.addActionListener(this);
     removeTrackNumbers.setToolTipText(ResourceStrings.get("TOOLTIP_REMOVE_TRACK_NUMERS"));
     leftpanel.add(removeTrackNumbers);
     rightpanel = new JPanel();
     
-    // Title justification 1 is LEFT and position 2 is TOP.
-    rightpanel.setBorder(new TitledBorder(null, ResourceStrings.get("DISPLAY_OPTIONS"), 1, 2));
-    rightpanel.setLayout(new BoxLayout(rightpanel, 1));
+    rightpanel.setBorder(new TitledBorder(null, ResourceStrings.get("DISPLAY_OPTIONS"),
+      TitledBorder.LEFT, TitledBorder.TOP));
+    rightpanel.setLayout(new BoxLayout(rightpanel, BoxLayout.Y_AXIS));
     files = new JRadioButton(ResourceStrings.get("USE_FILENAME"));
     files.setToolTipText(ResourceStrings.get("TOOLTIP_USE_FILENAME"));
     files.addActionListener(this);
     rightpanel.add(files);
     files.addActionListener(this);
     JPanel id3Panel = new JPanel();
-    id3Panel.setLayout(new BoxLayout(id3Panel, 1));
+    id3Panel.setLayout(new BoxLayout(id3Panel, BoxLayout.Y_AXIS));
     id3Panel.setBorder(new TitledBorder(ResourceStrings.get("USE_ID3_TAG")));
     trackname = new JRadioButton(ResourceStrings.get("TRACKNAME"));
     trackname.setToolTipText(ResourceStrings.get("TOOLTIP_ID3_TRACKNAME"));
@@ -148,8 +148,7 @@ public class PanelConfigMP3
       if (!isGlobal)
       {
         setUseID3(true);
-        // Format codes follow getID3DisplayFormat: 1 is track-artist.
-        setID3Format(1);
+        setID3Format(MP3Object.ID3_SONG_ARTIST);
       }
       else
       {
@@ -161,7 +160,7 @@ public class PanelConfigMP3
       if (!isGlobal)
       {
         setUseID3(true);
-        setID3Format(0);
+        setID3Format(MP3Object.ID3_ARTIST_SONG);
       }
       else
       {
@@ -172,7 +171,7 @@ public class PanelConfigMP3
       if (!isGlobal)
       {
         setUseID3(true);
-        setID3Format(2);
+        setID3Format(MP3Object.ID3_SONG);
       }
       else
       {
@@ -247,17 +246,16 @@ public class PanelConfigMP3
     return removeTrackNumbers.isSelected();
   }
   
-  // 0 = artist-track, 1 = track-artist, 2 = track name only
   public int getID3DisplayFormat()
   {
     if (artisttrack.isSelected()) {
-      return 0;
+      return MP3Object.ID3_ARTIST_SONG;
     }
     if (trackartist.isSelected()) {
-      return 1;
+      return MP3Object.ID3_SONG_ARTIST;
     }
     // Also the result when nothing is selected, as after clearAll or with files chosen.
-    return 2;
+    return MP3Object.ID3_SONG;
   }
   
   public void saveValues()

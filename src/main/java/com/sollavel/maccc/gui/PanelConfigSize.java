@@ -39,9 +39,9 @@ public class PanelConfigSize
   public PanelConfigSize(PanelWizardDemo demo)
   {
     preview = demo;
-    // BoxLayout axis 1 stacks the rows vertically.
-    setLayout(new BoxLayout(this, 1));
-    setBorder(new TitledBorder(null, ResourceStrings.get("Add size (in MB)"), 1, 2));
+    setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
+    setBorder(new TitledBorder(null, ResourceStrings.get("Add size (in MB)"),
+      TitledBorder.LEFT, TitledBorder.TOP));
     toMP3s = new JCheckBox(ResourceStrings.get("TO_MP3S"));
     toMP3s.setToolTipText(ResourceStrings.get("TOOLTIP_TO_MP3S"));
     toMP3s.addActionListener(this);

@@ -50,11 +50,10 @@ public class PanelConfigSize2
     constraints.gridy = 1;
     constraints.gridwidth = 5;
     constraints.gridheight = 1;
-    // fill 1 is BOTH and anchor 11 is NORTH.
-    constraints.fill = 1;
+    constraints.fill = GridBagConstraints.BOTH;
     constraints.weightx = 1.0D;
     constraints.weighty = 0.0D;
-    constraints.anchor = 11;
+    constraints.anchor = GridBagConstraints.NORTH;
     layout.setConstraints(toMp3s, constraints);
     add(toMp3s);
     prefixLabel = new JLabel("Prefix");
@@ -62,12 +61,12 @@ public class PanelConfigSize2
     constraints.gridy = 3;
     constraints.gridwidth = 3;
     constraints.gridheight = 1;
-    constraints.fill = 1;
+    constraints.fill = GridBagConstraints.BOTH;
     constraints.weightx = 1.0D;
     // Labels take weighty 1.0, so their rows share any extra height; the fields in the same rows
     // have 0 but still fill the row.
     constraints.weighty = 1.0D;
-    constraints.anchor = 11;
+    constraints.anchor = GridBagConstraints.NORTH;
     constraints.insets = new Insets(0, 30, 0, 0);
     layout.setConstraints(prefixLabel, constraints);
     add(prefixLabel);
@@ -76,10 +75,10 @@ public class PanelConfigSize2
     constraints.gridy = 4;
     constraints.gridwidth = 3;
     constraints.gridheight = 1;
-    constraints.fill = 1;
+    constraints.fill = GridBagConstraints.BOTH;
     constraints.weightx = 1.0D;
     constraints.weighty = 1.0D;
-    constraints.anchor = 11;
+    constraints.anchor = GridBagConstraints.NORTH;
     constraints.insets = new Insets(0, 30, 0, 0);
     layout.setConstraints(suffixLabel, constraints);
     add(suffixLabel);
@@ -88,10 +87,10 @@ public class PanelConfigSize2
     constraints.gridy = 3;
     constraints.gridwidth = 1;
     constraints.gridheight = 1;
-    constraints.fill = 1;
+    constraints.fill = GridBagConstraints.BOTH;
     constraints.weightx = 1.0D;
     constraints.weighty = 0.0D;
-    constraints.anchor = 11;
+    constraints.anchor = GridBagConstraints.NORTH;
     layout.setConstraints(mp3Prefix, constraints);
     add(mp3Prefix);
     mp3Suffix = new JTextField();
@@ -99,10 +98,10 @@ public class PanelConfigSize2
     constraints.gridy = 4;
     constraints.gridwidth = 1;
     constraints.gridheight = 1;
-    constraints.fill = 1;
+    constraints.fill = GridBagConstraints.BOTH;
     constraints.weightx = 1.0D;
     constraints.weighty = 0.0D;
-    constraints.anchor = 11;
+    constraints.anchor = GridBagConstraints.NORTH;
     layout.setConstraints(mp3Suffix, constraints);
     add(mp3Suffix);
     toDirs = new JCheckBox("To Directories");
@@ -114,10 +113,10 @@ public class PanelConfigSize2
     constraints.gridy = 8;
     constraints.gridwidth = 5;
     constraints.gridheight = 1;
-    constraints.fill = 1;
+    constraints.fill = GridBagConstraints.BOTH;
     constraints.weightx = 1.0D;
     constraints.weighty = 0.0D;
-    constraints.anchor = 11;
+    constraints.anchor = GridBagConstraints.NORTH;
     layout.setConstraints(toDirs, constraints);
     add(toDirs);
     label3 = new JLabel(" ");
@@ -127,10 +126,10 @@ public class PanelConfigSize2
     constraints.gridy = 6;
     constraints.gridwidth = 5;
     constraints.gridheight = 1;
-    constraints.fill = 1;
+    constraints.fill = GridBagConstraints.BOTH;
     constraints.weightx = 1.0D;
     constraints.weighty = 1.0D;
-    constraints.anchor = 11;
+    constraints.anchor = GridBagConstraints.NORTH;
     layout.setConstraints(label3, constraints);
     add(label3);
     dirPrefixLabel = new JLabel("Prefix");
@@ -138,10 +137,10 @@ public class PanelConfigSize2
     constraints.gridy = 10;
     constraints.gridwidth = 3;
     constraints.gridheight = 1;
-    constraints.fill = 1;
+    constraints.fill = GridBagConstraints.BOTH;
     constraints.weightx = 1.0D;
     constraints.weighty = 1.0D;
-    constraints.anchor = 11;
+    constraints.anchor = GridBagConstraints.NORTH;
     constraints.insets = new Insets(0, 30, 0, 0);
     layout.setConstraints(dirPrefixLabel, constraints);
     add(dirPrefixLabel);
@@ -150,10 +149,10 @@ public class PanelConfigSize2
     constraints.gridy = 11;
     constraints.gridwidth = 3;
     constraints.gridheight = 1;
-    constraints.fill = 1;
+    constraints.fill = GridBagConstraints.BOTH;
     constraints.weightx = 1.0D;
     constraints.weighty = 1.0D;
-    constraints.anchor = 11;
+    constraints.anchor = GridBagConstraints.NORTH;
     constraints.insets = new Insets(0, 30, 0, 0);
     layout.setConstraints(dirSuffixLabel, constraints);
     add(dirSuffixLabel);
@@ -162,10 +161,10 @@ public class PanelConfigSize2
     constraints.gridy = 10;
     constraints.gridwidth = 1;
     constraints.gridheight = 1;
-    constraints.fill = 1;
+    constraints.fill = GridBagConstraints.BOTH;
     constraints.weightx = 1.0D;
     constraints.weighty = 0.0D;
-    constraints.anchor = 11;
+    constraints.anchor = GridBagConstraints.NORTH;
     layout.setConstraints(dirPrefix, constraints);
     add(dirPrefix);
     dirSuffix = new JTextField();
@@ -173,10 +172,10 @@ public class PanelConfigSize2
     constraints.gridy = 11;
     constraints.gridwidth = 1;
     constraints.gridheight = 1;
-    constraints.fill = 1;
+    constraints.fill = GridBagConstraints.BOTH;
     constraints.weightx = 1.0D;
     constraints.weighty = 0.0D;
-    constraints.anchor = 11;
+    constraints.anchor = GridBagConstraints.NORTH;
     layout.setConstraints(dirSuffix, constraints);
     add(dirSuffix);
   }

@@ -58,8 +58,9 @@ public class PanelDirDisplay
   public PanelDirDisplay(Component parent, ResourceBundle bundle)
   {
     mParent = parent;
-    setLayout(new BoxLayout(this, 1));
-    setBorder(new TitledBorder(null, ResourceStrings.get("GLOBAL_DIR_OPTIONS"), 1, 2));
+    setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
+    setBorder(new TitledBorder(null, ResourceStrings.get("GLOBAL_DIR_OPTIONS"), TitledBorder.LEFT,
+      TitledBorder.TOP));
     capitalize = new JCheckBox(ResourceStrings.get("CAP_DIR_NAMES"));
     capitalize.setToolTipText(ResourceStrings.get("TOOLTIP_CAP_DIR_NAMES"));
     add(capitalize);

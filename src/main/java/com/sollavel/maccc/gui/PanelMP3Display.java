@@ -154,19 +154,17 @@ public class PanelMP3Display extends JPanel
                 // ID3 is switched on before the format is set, and each step pushes the objects
                 // back to the parent separately.
                 setUseID3(true);
-                // Format codes used here and in getID3DisplayFormat are 0 artist-track, 1
-                // track-artist and 2 track name.
-                setID3Format(1);
+                setID3Format(MP3Object.ID3_SONG_ARTIST);
             }
         } else if (ae.getSource() == artisttrack) {
             if (!isGlobal) {
                 setUseID3(true);
-                setID3Format(0);
+                setID3Format(MP3Object.ID3_ARTIST_SONG);
             }
         } else if (ae.getSource() == trackname) {
             if (!isGlobal) {
                 setUseID3(true);
-                setID3Format(2);
+                setID3Format(MP3Object.ID3_SONG);
             }
         }
         
@@ -231,13 +229,13 @@ public class PanelMP3Display extends JPanel
     }
     
     /**
-     * Returns 2 whenever neither artist-track nor track-artist is selected, including when files
-     * or the hidden button is chosen.
+     * Returns ID3_SONG whenever neither artist-track nor track-artist is selected, including when
+     * files or the hidden button is chosen.
      */
     public int getID3DisplayFormat() {
-        if (artisttrack.isSelected()) return 0;
-        else if (trackartist.isSelected()) return 1;
-        else return 2;
+        if (artisttrack.isSelected()) return MP3Object.ID3_ARTIST_SONG;
+        else if (trackartist.isSelected()) return MP3Object.ID3_SONG_ARTIST;
+        else return MP3Object.ID3_SONG;
     }
     
     /**

@@ -140,20 +140,18 @@ public class PanelMP3DisplayMain extends JPanel
             
         } else if (ae.getSource() == trackartist) {
             if (!isGlobal) {
-                // Format codes are 0 artist-track, 1 track-artist and 2 track name, the same as
-                // getID3DisplayFormat.
                 setUseID3(true);
-                setID3Format(1);
+                setID3Format(MP3Object.ID3_SONG_ARTIST);
             }
         } else if (ae.getSource() == artisttrack) {
             if (!isGlobal) {
                 setUseID3(true);
-                setID3Format(0);
+                setID3Format(MP3Object.ID3_ARTIST_SONG);
             }
         } else if (ae.getSource() == trackname) {
             if (!isGlobal) {
                 setUseID3(true);
-                setID3Format(2);
+                setID3Format(MP3Object.ID3_SONG);
             }
         }
         
@@ -221,12 +219,12 @@ public class PanelMP3DisplayMain extends JPanel
     }
     
     /**
-     * Falls back to 2 when neither the artist-track nor the track-artist button is selected.
+     * Falls back to ID3_SONG when neither the artist-track nor the track-artist button is selected.
      */
     public int getID3DisplayFormat() {
-        if (artisttrack.isSelected()) return 0;
-        else if (trackartist.isSelected()) return 1;
-        else return 2;
+        if (artisttrack.isSelected()) return MP3Object.ID3_ARTIST_SONG;
+        else if (trackartist.isSelected()) return MP3Object.ID3_SONG_ARTIST;
+        else return MP3Object.ID3_SONG;
     }
     
     /**

@@ -220,9 +220,9 @@ public class OutputCDRLabel extends Output {
 			//read playlist
 			for (int i=0;i < (contents.size());i++) {
         MP3Object mo = (MP3Object)contents.elementAt(i);
-        // Type 1 entries get a seven-line record ending in the size; all others get a six-line
-        // folder record.
-        if (mo.getType() == 1) {
+        // Directory entries get a seven-line record ending in the size; all others get a six-line
+        // record.
+        if (mo.getType() == MP3Object.TYPE_DIR) {
           //name
           String martian = mo.getDisplayString();
           // Text values carry a leading dot, as in the template.
@@ -236,7 +236,7 @@ public class OutputCDRLabel extends Output {
           //size
           out.append(mo.getSize()+"\n");
 					files++;
-					// Only type-1 entries add to the playtime written as totalsize.
+					// Only directory entries add to the playtime written as totalsize.
 					playtimemillis += mo.getPlaytimeMillis();
         }
         else {

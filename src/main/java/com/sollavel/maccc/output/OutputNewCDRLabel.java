@@ -291,8 +291,7 @@ public class OutputNewCDRLabel extends Output {
 				//check for certain things that aren't allowed
 				String nm = fixString(obj.getDisplayString());
 			
-					// type 1 is a directory entry
-					if ( obj.getType() == 1 )
+					if ( obj.getType() == MP3Object.TYPE_DIR )
 					{
 						// Directories never nest inside each other, so the previous one is closed
 						// before the next opens.

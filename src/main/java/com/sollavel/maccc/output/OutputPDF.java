@@ -212,7 +212,7 @@ private static void createSpine(PdfWriter writer, String title, String subtitle)
       // Create the table
       PdfPTable infotable = new PdfPTable(2);
       infotable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
-      Font font = FontFactory.getFont("Helvetica", 10, 0, Color.black);
+      Font font = FontFactory.getFont("Helvetica", 10, Font.NORMAL, Color.black);
 
       PdfPCell cell = new PdfPCell(new Phrase(s1, font));
       cell.setBorder(Rectangle.NO_BORDER);
