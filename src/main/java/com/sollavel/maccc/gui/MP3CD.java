@@ -163,11 +163,11 @@ public class MP3CD
 
 					// The subfolder's entries follow its own folder entry directly. An error here
 					// keeps whatever was already added.
-					temp = findAllMP3Files(path + fs + (String)dirList.elementAt(i));
+					temp = findAllMP3Files(path + fs + dirList.elementAt(i));
 
 					for (int b=0; b<temp.size(); b++)
 					{
-						all.addElement((MP3Object)temp.elementAt(b));
+						all.addElement(temp.elementAt(b));
 					}
 				}
 				catch (Exception ex)
@@ -211,7 +211,7 @@ public class MP3CD
 
 			if (temp.isDirectory())
 			{
-				ret.addElement((String)arr[i]);
+				ret.addElement(arr[i]);
 			}
 		}
 
@@ -244,7 +244,7 @@ public class MP3CD
 				// The extension check ignores case, so "Song.MP3" is included.
 				if (arr[i].toLowerCase().endsWith(".mp3") == true)
 				{
-					ret.addElement((String)arr[i]);
+					ret.addElement(arr[i]);
 				}
 			}
 		}

@@ -36,7 +36,7 @@ public class MP3Object {
     public static final String SIZE_ABBR = "MB";
     public static final String BITRATE_ABBR = "kbps";
 
-    String fs = java.io.File.separator;
+    String fs = File.separator;
     static boolean DEBUG = false;
     int type;
     String displaystring;
@@ -278,17 +278,14 @@ public class MP3Object {
 	}
 
 	public String toString() {
-		String temp;
 		System.out.println("in toString()");
 		String line = " | ";
 		StringBuffer buf = new StringBuffer();
 		buf.append("FILENAME="+filename+line);
 		if (type == TYPE_FILE) {
-			temp = "MP3";
-			buf.append(temp+line);
+			buf.append("MP3"+line);
 		} else {
-			temp = "DIR";
-			buf.append(temp+line);
+			buf.append("DIR"+line);
 		}
 		buf.append("SIZE="+size+line);
 		buf.append("PLAYTIME="+playtime+line);
@@ -339,8 +336,7 @@ public class MP3Object {
 					// This adds to the field, so playtime covers every probed song in the
 					// directory.
 					playtimemillis += info.getLength();  // in millis
-					double size2 = files[j].length() / 1024.0 / 1024.0;
-					size += size2;
+					size += files[j].length() / 1024.0 / 1024.0;
 					mp3Count++;
 				} catch (Exception e) {
 					continue;
@@ -370,7 +366,7 @@ public class MP3Object {
 			if (num > 1) {
 				int first = (int) num;
 				ret += first;
-				num -= (double) first; // decimal part
+				num -= first; // decimal part
 			} else {
 				ret += "0";
 			}

@@ -147,9 +147,9 @@ public class MP3Table
         	public Class getColumnClass( int columnIdx)
         	{ 
         		if (columnIdx == 1)
-        			return foldericon.getClass();
+        			return ImageIcon.class;
         		else
-    	        	return "test".getClass();
+    	        	return String.class;
         	}
         	
             public boolean isCellEditable( int rowIndex, int colIndex)
@@ -306,8 +306,7 @@ public class MP3Table
         column.setPreferredWidth (40);
   
         // Make the rows taller than they are 
-        int rowheight = INITIAL_ROWHEIGHT;
-        tableView.setRowHeight (rowheight);
+        tableView.setRowHeight (INITIAL_ROWHEIGHT);
        
         return tableView;
     }    

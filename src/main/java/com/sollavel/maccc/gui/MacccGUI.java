@@ -129,7 +129,6 @@ class MacccGUI extends JPanel implements ActionListener {
 	MacccGUI(String scandir) {
 		super(true);
 		this.scandir = scandir;
-		String extension = ".png";
 
 		setBorder(BorderFactory.createEtchedBorder());
 

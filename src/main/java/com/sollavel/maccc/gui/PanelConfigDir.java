@@ -91,7 +91,6 @@ public class PanelConfigDir extends JPanel
 		if (prefixtext == null)
 			prefixtext = "";
 		prefix.setText( prefixtext);
-		ConfigProperties.get( "FOLDER_NUMBER_START");
 
 		// Capture both colours before enableField runs, while the prefix field still has its
 		// enabled background.

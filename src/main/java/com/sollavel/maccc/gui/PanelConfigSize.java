@@ -46,7 +46,6 @@ public class PanelConfigSize
     toMP3s.setToolTipText(ResourceStrings.get("TOOLTIP_TO_MP3S"));
     toMP3s.addActionListener(this);
     add(toMP3s);
-    new JPanel();
     JPanel mp3PrefixPanel = new JPanel();
     prefixLabel = new JLabel(ResourceStrings.get("PREFIX"));
     mp3PrefixPanel.add(prefixLabel);
@@ -68,7 +67,6 @@ public class PanelConfigSize
     toDirs.setToolTipText(ResourceStrings.get("TOOLTIP_TO_DIRS"));
     toDirs.addActionListener(this);
     add(toDirs);
-    new JPanel();
     JPanel dirPrefixPanel = new JPanel();
     dirPrefixPanel.add(new JLabel(ResourceStrings.get("PREFIX")));
     dirPrefix = new JTextField(2);

@@ -5,7 +5,6 @@ import com.sollavel.maccc.utils.CurrentVersion;
 import com.sollavel.maccc.utils.ResourceStrings;
 
 import java.awt.Component;
-import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -31,8 +30,6 @@ public class PanelOptions extends JPanel implements ActionListener
 	{
 		mParent=parent;
 
-		GridLayout g=new GridLayout(5,1);
-		g.setVgap(5);
 		setLayout(new BoxLayout(this,BoxLayout.Y_AXIS));
 
 		JPanel levelOne=new JPanel();

@@ -47,8 +47,6 @@ public class PanelOutput extends JPanel implements ActionListener
 	{
 	    mParent=parent;
 	    
-		GridLayout g=new GridLayout(5,1);
-		g.setVgap(5);
 		setLayout(new BoxLayout(this,BoxLayout.Y_AXIS));
 		
 		

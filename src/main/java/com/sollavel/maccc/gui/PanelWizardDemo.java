@@ -297,7 +297,7 @@ public class PanelWizardDemo extends JPanel
     {
         try
         {
-            javax.swing.UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
+            UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
         }
         catch (Exception e) {}        
         

@@ -78,11 +78,8 @@ public class OutputPDF extends Output {
         // use template
         URL template = ClassLoader.getSystemResource("template/cdtemplate.pdf");
         PdfReader reader = new PdfReader(template);
-        int pages = reader.getNumberOfPages();
         // Grab a page in the input file
         Rectangle psize = reader.getPageSize(1);
-        int width = (int) psize.width();
-        int height = (int) psize.height();
         // Create an iText Document which is an abstraction of a PDF but **NOT** a PDF
         Document document = new Document(psize);
         // Now create an instance of the PdfWriter class using the iText Document 
@@ -150,7 +147,6 @@ private static void createSpine(PdfWriter writer, String title, String subtitle)
     BaseFont bf = BaseFont.createFont("Helvetica", "Cp1252", false);
     BaseFont bfb = BaseFont.createFont("Helvetica-Bold", "Cp1252", false);
     // calculate string length, add both pieces in...
-    String temp = title + " " + subtitle;
     // Measured with the same fonts and sizes used to draw it: title plus a space in bold 12, and
     // the subtitle in regular 10.
     float stringwidth = bfb.getWidthPoint(title + " ", fontsize) + bf.getWidthPoint(subtitle, fontsize - 2);
@@ -189,10 +185,10 @@ private static void createSpine(PdfWriter writer, String title, String subtitle)
     // ****** TOP Spine *****
     spine = Image.getInstance(img);
     spine.setRotationDegrees(270);
-    float x = (float) 485;
+    float x = 485;
     // Rotated 270 degrees, the text runs downward. Subtracting its length puts its upper end at
     // y=390. At the 330 cap it starts at y=60, level with the side spines.
-    float y = (float) 390 - spine.plainWidth();
+    float y = 390 - spine.plainWidth();
     spine.setAbsolutePosition(x,y);
     cb.addImage(spine);
   }

@@ -148,8 +148,7 @@ public class ConfigProperties {
 	 * Stored as the text "true" or "false". Like set, this stays in memory until save is called.
 	 */
 	public static void setBoolean(String item, boolean val) {
-		boolean b = val;
-		configProps.setProperty(item, Boolean.valueOf(b).toString());
+		configProps.setProperty(item, Boolean.valueOf(val).toString());
 	}
 
 	/**

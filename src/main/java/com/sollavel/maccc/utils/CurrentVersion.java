@@ -2,7 +2,6 @@ package com.sollavel.maccc.utils;
 
 import com.sollavel.maccc.gui.ActiveURL;
 
-import java.awt.BorderLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -175,11 +174,6 @@ public class CurrentVersion implements ActionListener
 		int size = f.getSize();
 		l.setFont(new Font(name,Font.BOLD,size));		
 		JLabel blank = new JLabel(" ");
-		
-		JPanel bottom = new JPanel();
-		bottom.setLayout(new BorderLayout(0,0));
-		JPanel center = new JPanel();
-		center.setLayout(new BorderLayout(0,0));
 		
 		ActiveURL l2 = new ActiveURL(ResourceStrings.get("VISIT_SITE_FOR_DETAILS"),"http://app.vendor.example");	
 		

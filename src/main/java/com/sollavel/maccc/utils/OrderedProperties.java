@@ -23,7 +23,7 @@ public class OrderedProperties extends Properties {
 
 		Vector sort = new Vector();
 	      Enumeration enum1 = propertyNames();
-	      while (enum1.hasMoreElements()) sort.addElement((String)enum1.nextElement());
+	      while (enum1.hasMoreElements()) sort.addElement(enum1.nextElement());
 	      Collections.sort(sort);
 
       DataOutputStream dout = new DataOutputStream(out);
