@@ -131,7 +131,7 @@ public class MPEGProber {
 	    info.setCRCProtected(((headerInt >> 16) & 1) != 1);
 	    
 	    //4 bit bitrate selector
-	    int iTmp = (headerInt >> 12) & 0xF;
+	    int bitrateIndex = (headerInt >> 12) & 0xF;
 	    
 	    //2 bit frequency info
 	    info.setSamplingRate(sampleRates[mpegVersion][(headerInt >> 10) & 3]);
@@ -224,11 +224,11 @@ public class MPEGProber {
 		
 		// File size less the bytes up to and past the first header, and less 128 when a TAG block
 		// exists.
-		long offset = f.length()-position-4-(info.getID3() != null ? 128 : 0);//account header bytes read from MPEG start and ID3 if it exists
-		info.setFileSize(offset);	
+		long audioBytes = f.length()-position-4-(info.getID3() != null ? 128 : 0);//account header bytes read from MPEG start and ID3 if it exists
+		info.setFileSize(audioBytes);	
 		    
 		//standard CBR header
-		info.setBitrate(MPEGProber.bitRates[mpegVersion][info.getLayer()][iTmp]);
+		info.setBitrate(MPEGProber.bitRates[mpegVersion][info.getLayer()][bitrateIndex]);
 		// The bitrate is in kbit/s, so bitrate/8 is bytes per millisecond. For example, 1,280,000
 		// bytes at 128 kbit/s gives 1,280,000/16 = 80000 ms.
 		if(info.getBitrate() == -1)

@@ -103,7 +103,7 @@ public class MP3CD
 		Vector dirList = getDirs(path, filedirs);
 		Vector fileList = getFiles(path, filedirs);
 
-		int fildernum = 0;
+		int foldertracknum = 0;
 
 		if (fileList != null)
 		{
@@ -113,9 +113,9 @@ public class MP3CD
 			{
 				this.setFileCount(filecount + 1);
 
-				// filecount numbers tracks across the whole scan, while fildernum restarts at 1 in
-				// each folder. Both advance even when the MP3Object fails, so numbers can skip.
-				fildernum++;
+				// filecount numbers tracks across the whole scan, while foldertracknum restarts at 1
+				// in each folder. Both advance even when the MP3Object fails, so numbers can skip.
+				foldertracknum++;
 
 				String fn = (String)fileList.elementAt(i);
 
@@ -126,7 +126,7 @@ public class MP3CD
 					MP3Object o = new MP3Object(path + fs + fn);
 
 					o.setCDTrackNum(filecount + "");
-					o.setFolderTrackNum(fildernum + "");
+					o.setFolderTrackNum(foldertracknum + "");
 					o.setDepth(depth);
 
 					all.addElement(o);

@@ -119,19 +119,19 @@ public class MP3Table
 			ResourceStrings.get ("TIME")
         };
         
-        MP3CD mp3files2 = new MP3CD( path);
+        MP3CD mp3cd = new MP3CD( path);
         
         // Scan
         Date begin = new Date();
         System.out.println ("Starting scan of " + path + " at " + begin);
         
         // Turn off GUI
-        mp3files2.setGui (false);
+        mp3cd.setGui (false);
         // Assign the vector before building the model, because getRowCount and getValueAt read
         // this field on every call.
-        mp3files = mp3files2.beginFindAllMP3Files( path);
-        dircount = mp3files2.getDirCount();
-        filecount = mp3files2.getFileCount();
+        mp3files = mp3cd.beginFindAllMP3Files( path);
+        dircount = mp3cd.getDirCount();
+        filecount = mp3cd.getFileCount();
         
         Date end = new Date();
         System.out.println ("Finished scan at " + end + "\n");

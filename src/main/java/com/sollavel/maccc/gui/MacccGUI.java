@@ -438,9 +438,9 @@ class MacccGUI extends JPanel implements ActionListener {
 			if (obj.isDir()) {
 				if (!str.equals("")) str += ", ";
 
-				String mtilde = obj.getFilename();
-				if (mtilde != null)
-					str += mtilde;
+				String dirname = obj.getFilename();
+				if (dirname != null)
+					str += dirname;
 			}
 		}
 

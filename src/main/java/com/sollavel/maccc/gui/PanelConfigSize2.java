@@ -28,7 +28,7 @@ public class PanelConfigSize2
   JTextField mp3Prefix;
   JTextField mp3Suffix;
   JCheckBox toDirs;
-  JLabel label3;
+  JLabel gapLabel;
   JLabel dirPrefixLabel;
   JTextField dirPrefix;
   JLabel dirSuffixLabel;
@@ -119,7 +119,7 @@ public class PanelConfigSize2
     constraints.anchor = GridBagConstraints.NORTH;
     layout.setConstraints(toDirs, constraints);
     add(toDirs);
-    label3 = new JLabel(" ");
+    gapLabel = new JLabel(" ");
     constraints.gridx = 1;
     // Empty grid rows take no height, so this blank label at row 6, not the skipped row numbers,
     // makes the gap between the MP3 and directory groups.
@@ -130,8 +130,8 @@ public class PanelConfigSize2
     constraints.weightx = 1.0D;
     constraints.weighty = 1.0D;
     constraints.anchor = GridBagConstraints.NORTH;
-    layout.setConstraints(label3, constraints);
-    add(label3);
+    layout.setConstraints(gapLabel, constraints);
+    add(gapLabel);
     dirPrefixLabel = new JLabel("Prefix");
     constraints.gridx = 2;
     constraints.gridy = 10;

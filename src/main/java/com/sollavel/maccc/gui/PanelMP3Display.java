@@ -265,7 +265,7 @@ public class PanelMP3Display extends JPanel
      * Preview frame. A null parent is never reached because no objects are set, so the helpers
      * return early.
      */
-    public static void main(String[] sAru) {        
+    public static void main(String[] args) {        
         PanelMP3Display mdp = new PanelMP3Display(null, false);
         JFrame frame = new JFrame("TESTING");
         frame.getContentPane().setLayout(new BorderLayout());

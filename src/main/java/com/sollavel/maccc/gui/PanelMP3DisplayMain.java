@@ -251,7 +251,7 @@ public class PanelMP3DisplayMain extends JPanel
     /**
      * Preview frame. The null parent is only touched after setMP3Objects, which this never calls.
      */
-    public static void main(String[] sAru) {        
+    public static void main(String[] args) {        
         PanelMP3DisplayMain mdp = new PanelMP3DisplayMain(null, false);
         JFrame frame = new JFrame("TESTING");
         frame.getContentPane().setLayout(new BorderLayout());

@@ -11,10 +11,10 @@ public class ProgressConsole implements ProgressListener {
 		// Test driver: loops forever, bumping the directory count on every 12th file.
 		ProgressConsole p = new ProgressConsole();
 		int count = 0;
-		int count2 = 0;
+		int dirs = 0;
 		while(true) {
 			p.setFiles(count++);
-			if (count%12 == 0) p.setDirs(++count2);
+			if (count%12 == 0) p.setDirs(++dirs);
 		}
 	}
 

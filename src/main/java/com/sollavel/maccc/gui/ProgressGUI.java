@@ -29,12 +29,12 @@ public class ProgressGUI extends JWindow implements ProgressListener {
 		ProgressGUI p = new ProgressGUI();
 		p.setVisible(true);
 		int count = 0;
-		int count2 = 0;
+		int dirs = 0;
 		while(count < 200) {
 			try { Thread.sleep(10); } catch (Exception e){};
 			p.setFiles(count);
       count++;
-			if (count%12 == 0) p.setDirs(++count2);
+			if (count%12 == 0) p.setDirs(++dirs);
 		}
 		while(true) {
 		  try  {

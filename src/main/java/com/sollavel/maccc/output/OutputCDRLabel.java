@@ -224,9 +224,9 @@ public class OutputCDRLabel extends Output {
         // record.
         if (mo.getType() == MP3Object.TYPE_DIR) {
           //name
-          String martian = mo.getDisplayString();
+          String name = mo.getDisplayString();
           // Text values carry a leading dot, as in the template.
-          out.append("."+martian+"\n");
+          out.append("."+name+"\n");
           //suffix
           out.append("." + mo.getSuffix() + "\n");
           out.append("0\n");

@@ -206,13 +206,13 @@ public class OutputNewCDRLabel extends Output {
 		// This runs before getTemplate because it sets the counts and playtime that the template
 		// prints.
 		String files = readPlaylist(playlist);
-		String temp = getTemplate();
+		String template = getTemplate();
 		
 		try
 		{
 			// ".clbx" is always appended to the name. getEnding closes the files element that
 			// readPlaylist opened.
-			Output.createAFile(filename+".clbx",temp + "\n" + files + getEnding() + "\r\n");
+			Output.createAFile(filename+".clbx",template + "\n" + files + getEnding() + "\r\n");
 			System.out.println("Successfully created new format CDRLabel (.clbx)");
 			System.out.println(filename + ".clbx");
 			System.out.println("Print it with CDRLabel:");
@@ -233,8 +233,8 @@ public class OutputNewCDRLabel extends Output {
 			// The whole input is read before anything is written, with every line ending turned
 			// into "\n". The static count and then the text are appended after it. Any exception
 			// is printed and reported as false.
-			File _inputFile = new File(inputFile);
-			FileInputStream fis = new FileInputStream(_inputFile);
+			File file = new File(inputFile);
+			FileInputStream fis = new FileInputStream(file);
 			BufferedReader in = new BufferedReader(new InputStreamReader(fis));
 			//read the entire file
 			StringBuffer sb = new StringBuffer();	

@@ -22,8 +22,8 @@ public class OrderedProperties extends Properties {
       throws IOException {
 
 		Vector sort = new Vector();
-	      Enumeration enum1 = propertyNames();
-	      while (enum1.hasMoreElements()) sort.addElement(enum1.nextElement());
+	      Enumeration names = propertyNames();
+	      while (names.hasMoreElements()) sort.addElement(names.nextElement());
 	      Collections.sort(sort);
 
       DataOutputStream dout = new DataOutputStream(out);
